@@ -106,7 +106,7 @@ public class TGVDisplay extends SurfaceView implements SurfaceHolder.Callback, T
 			screenBuffer = new int[ tgvWidth * tgvHeight];
 		}
 
-		tgvScreen.resize( tgvWidth, tgvHeight, 0, 0 );
+		tgvScreen.resize( 0, 0, tgvWidth, tgvHeight );
 	}
 	
 	protected void doDraw(Canvas canvas, Rect region) {

@@ -57,7 +57,7 @@ public class TGVGlDisplay extends GLSurfaceView implements TGVDisplayInterface
 		tgvWidth = theWidth - getPaddingLeft() - getPaddingRight();
 		tgvHeight = theHeight - getPaddingTop() - getPaddingBottom();
 
-		tgvScreen.resize( tgvWidth, tgvHeight, 0, 0 );
+		tgvScreen.resize( 0, 0, tgvWidth, tgvHeight );
 	}
 
 	private native void initDisplay();

@@ -58,6 +58,15 @@ public final class TGVLog {
 	}
 	
 	/**
+	 * Send a debug message to the log
+	 * @param tag Identifies the source of your log message ie class/component
+	 * @param msg String to be written to the log
+	 */
+	public static void log(String tag, String msg) {
+		d(tag, msg);
+	}
+
+	/**
 	 * Every logging call goes through this native check, so nothing is written until the native
 	 * library is loaded, and release builds log nothing, errors included.
 	 */

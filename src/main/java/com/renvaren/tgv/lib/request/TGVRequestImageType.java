@@ -15,7 +15,7 @@ public enum TGVRequestImageType implements TGVEnum
 	}
 
 	@Override
-	final public int getValue()
+	final public int toInt()
 	{
 		return value;
 	}

@@ -20,8 +20,8 @@ public enum TGVScreenFormatType implements TGVEnum {
     /** Red, Green, Blue. 8, 8, 8 X 8 bits */
     R8G8B8X8(nativeEnumr8g8b8x8()),
 
-    /** Blue, Green, Red. 4, 4, 4 X 4 bits; takes the R8G8B8X8 native value */
-    B4G4R4X4(nativeEnumr8g8b8x8()),
+    /** Blue, Green, Red. 4, 4, 4 X 4 bits */
+    B4G4R4X4(nativeEnumb4g4r4x4()),
 
     /** YCbCr format, no subsampling */
     YCBCR444(nativeEnumycbcr444()),

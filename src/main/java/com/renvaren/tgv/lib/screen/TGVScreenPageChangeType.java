@@ -16,7 +16,7 @@ public enum TGVScreenPageChangeType implements TGVEnum
 	}
 
 	@Override
-	final public int getValue()
+	final public int toInt()
 	{
 		return value;
 	}
