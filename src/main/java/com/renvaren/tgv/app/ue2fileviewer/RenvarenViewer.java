@@ -731,11 +731,13 @@ public class RenvarenViewer extends TGVBase
 			catch(Exception e)
 			{
 				final String errorMsg = e.getMessage();
-		    	// Runs on the worker thread, not the UI thread.
+		    	// The dialog is shown on the UI thread; this worker thread has no looper.
+		    	runOnUiThread(new Runnable() { public void run() {
 		    	new AlertDialog.Builder(RenvarenViewer.this)	
 				.setMessage(getString(R.string.screenshot_error_storage) + errorMsg)
 				.setPositiveButton(getString(android.R.string.ok), null)
 				.show();
+		    	}});
 			}
 
 		}
