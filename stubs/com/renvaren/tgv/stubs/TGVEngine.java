@@ -15,6 +15,7 @@ import com.renvaren.tgv.lib.app.TGVAppLoadedStatus;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.HashMap;
@@ -117,7 +118,12 @@ public final class TGVEngine {
         try {
           method.setAccessible(true);
           return method.invoke(target, args);
-        } catch (ReflectiveOperationException e) {
+        } catch (InvocationTargetException e) {
+          if (e.getCause() instanceof RuntimeException) {
+            throw (RuntimeException) e.getCause();
+          }
+          throw new IllegalStateException(name, e.getCause());
+        } catch (IllegalAccessException e) {
           throw new IllegalStateException(name, e);
         }
       }
