@@ -7,14 +7,13 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.security.SecureRandom;
 import java.util.Date;
 
 import javax.crypto.Cipher;
 import javax.crypto.CipherInputStream;
 import javax.crypto.CipherOutputStream;
-import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
+import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Utility functions for trial versions of TGV.
@@ -62,10 +61,9 @@ public final class TGVTrial
 		Cipher d = null;
 		
 		try {
-			KeyGenerator kgen = KeyGenerator.getInstance("DES");
-			SecureRandom sr = new SecureRandom(new byte []{0,0,0,0,0,0,0,0});
-			kgen.init(sr);
-			SecretKey securekey = kgen.generateKey();
+			// A fixed key, so that the dates written can be read back; a seeded SecureRandom does
+			// not give the same key twice.
+			SecretKey securekey = new SecretKeySpec(new byte []{0,0,0,0,0,0,0,0}, "DES");
 			e = Cipher.getInstance("DES");
 			e.init(Cipher.ENCRYPT_MODE,securekey);
 			d = Cipher.getInstance("DES");
@@ -114,7 +112,12 @@ public final class TGVTrial
 		Date date = null;
 		 try {
 			 CipherInputStream input = new CipherInputStream(new FileInputStream(f),d);
-		     if(input.available()<buffer.length) read = input.read(buffer);
+		     if(input.available()<buffer.length) {
+		    	 // A CipherInputStream may hand over one cipher block a read, so read to the end.
+		    	 int total = 0, n;
+		    	 while((n = input.read(buffer, total, buffer.length - total)) > 0) total += n;
+		    	 if(total > 0) read = total;
+		     }
 		     if(read!=-1){
 		    	 date = new Date(Long.parseLong(new String(buffer,0,read)));
 		     }
