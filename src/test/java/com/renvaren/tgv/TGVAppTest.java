@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 
 import com.renvaren.tgv.lib.TGVCommandResult;
 import com.renvaren.tgv.lib.TGVError;
+import com.renvaren.tgv.lib.TGVErrorMap;
 import com.renvaren.tgv.lib.app.TGVApp;
 import com.renvaren.tgv.lib.app.TGVAppCharSet;
 import com.renvaren.tgv.lib.app.TGVAppDocumentLoadedEvent;
@@ -28,6 +29,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 
 import org.junit.Before;
@@ -164,5 +166,22 @@ public class TGVAppTest extends ViewerTestCase {
     TGVAppDocumentLoadedEvent loaded = (TGVAppDocumentLoadedEvent) heard.get(0);
     assertNull(loaded.getCharSet());
     assertNull(loaded.getFlags());
+  }
+
+  @Test
+  public void codeMapsAreReadOnly() {
+    TGVErrorMap map = TGVErrorMap.getInstance();
+    assertEquals(TGVError.values().length, map.size());
+    assertEquals(TGVError.OUT_OF_MEMORY, map.get(TGVError.OUT_OF_MEMORY.toInt()));
+    Runnable[] mutators = { () -> map.put(1, TGVError.OUT_OF_MEMORY), () -> map.remove(TGVError.OUT_OF_MEMORY.toInt()),
+        () -> map.putAll(new HashMap<Integer, TGVError>()), map::clear };
+    for (Runnable mutator : mutators) {
+      try {
+        mutator.run();
+        fail();
+      } catch (UnsupportedOperationException expected) {
+      }
+    }
+    assertEquals(TGVError.values().length, map.size());
   }
 }
