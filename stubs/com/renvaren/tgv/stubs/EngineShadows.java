@@ -15,7 +15,6 @@ import com.renvaren.tgv.lib.TGVLog;
 import com.renvaren.tgv.lib.TGVTimer;
 import com.renvaren.tgv.lib.TGVTrial;
 import com.renvaren.tgv.lib.TGVVideo;
-import com.renvaren.tgv.lib.app.TGVApp;
 import com.renvaren.tgv.lib.config.TGVConfig;
 import com.renvaren.tgv.lib.control.TGVControl;
 import com.renvaren.tgv.lib.fileviewer.TGVFileviewer;
