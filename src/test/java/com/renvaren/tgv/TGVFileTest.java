@@ -59,6 +59,15 @@ public class TGVFileTest extends ViewerTestCase {
   }
 
   @Test
+  public void aDocumentReadToItsEndCanBeReadAgainFromItsStart() {
+    assertEquals("Quarter,Total\n", read(14));
+    assertEquals("Q1,1200\n", read(14));
+    assertEquals("", read(14));
+    assertEquals(0, seek(0, TGVFile.SEEK_SET));
+    assertEquals(DocumentProvider.CONTENT, read(100));
+  }
+
+  @Test
   public void pathsThatAreNeitherContentNorAssetsAreNotOpened() {
     assertNull(TGVEngine.call(file, "fileOpen", "/sdcard/report.doc"));
     assertNull(TGVEngine.call(file, "fileOpen", "fonts/missing.mcf"));

@@ -62,9 +62,10 @@ public final class TGVFile {
 			currentOffset = theOffset;
 		}
 		void setMark(){
-			// Using the file size as the read limit keeps the mark valid across the whole file, so
-			// reset() can always rewind to offset 0.
-			inputStream.mark(fileSize);
+			// The read limit is one more than the file size: with a limit of exactly the size, the
+			// read that finds the end of the stream drops the mark. So reset() can always rewind
+			// to offset 0, even after the whole file has been read.
+			inputStream.mark(fileSize + 1);
 		}
 		void setSize( int theFileSize){
 			fileSize = theFileSize;
