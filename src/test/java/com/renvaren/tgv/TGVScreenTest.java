@@ -136,6 +136,17 @@ public class TGVScreenTest extends ViewerTestCase {
     assertEquals(160, density(1.0f, 160));
   }
 
+  private Bitmap drawOnto(final List<Object> calls) {
+    final Bitmap surface = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+    SurfaceHolder holder = (SurfaceHolder) Proxy.newProxyInstance(SurfaceHolder.class.getClassLoader(),
+        new Class<?>[] { SurfaceHolder.class }, (proxy, method, args) -> {
+          calls.add(method.getName().equals("lockCanvas") ? args[0] : method.getName());
+          return method.getName().equals("lockCanvas") ? new Canvas(surface) : null;
+        });
+    ReflectionHelpers.setField(display, "holder", holder);
+    return surface;
+  }
+
   @Test
   @GraphicsMode(GraphicsMode.Mode.NATIVE)
   public void screenUpdateDrawsTheRegionOfTheBuffer() {
@@ -145,19 +156,33 @@ public class TGVScreenTest extends ViewerTestCase {
       int y = i / width;
       buffer[i] = (x >= 2 && x < 6 && y >= 3 && y < 8) ? 0xFFFF0000 : 0xFF0000FF;
     }
-    final Bitmap surface = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
     final List<Object> calls = new ArrayList<Object>();
-    SurfaceHolder holder = (SurfaceHolder) Proxy.newProxyInstance(SurfaceHolder.class.getClassLoader(),
-        new Class<?>[] { SurfaceHolder.class }, (proxy, method, args) -> {
-          calls.add(method.getName().equals("lockCanvas") ? args[0] : method.getName());
-          return method.getName().equals("lockCanvas") ? new Canvas(surface) : null;
-        });
-    ReflectionHelpers.setField(display, "holder", holder);
+    Bitmap surface = drawOnto(calls);
     display.screenUpdate(2, 3, 4, 5);
     assertEquals(Arrays.asList(new Rect(2, 3, 6, 8), "unlockCanvasAndPost"), calls);
     assertEquals(0xFFFF0000, surface.getPixel(2, 3));
     assertEquals(0xFFFF0000, surface.getPixel(5, 7));
     assertEquals(0, surface.getPixel(6, 8));
     assertEquals(0, surface.getPixel(1, 3));
+  }
+
+  @Test
+  @GraphicsMode(GraphicsMode.Mode.NATIVE)
+  public void paddedDisplayDrawsTheBufferFromItsOriginAtThePaddedCorner() {
+    display.setPadding(6, 4, 10, 8);
+    display.surfaceDestroyed(display.getHolder());
+    display.surfaceChanged(display.getHolder(), 0, width, height);
+    int[] buffer = display.screenGetBuffer();
+    Arrays.fill(buffer, 0xFF0000FF);
+    buffer[0] = 0xFFFF0000;
+    buffer[buffer.length - 1] = 0xFF00FF00;
+    final List<Object> calls = new ArrayList<Object>();
+    Bitmap surface = drawOnto(calls);
+    display.screenUpdate(0, 0, width - 16, height - 12);
+    assertEquals(Arrays.asList(new Rect(6, 4, width - 10, height - 8), "unlockCanvasAndPost"), calls);
+    assertEquals(0xFFFF0000, surface.getPixel(6, 4));
+    assertEquals(0xFF0000FF, surface.getPixel(7, 4));
+    assertEquals(0xFF00FF00, surface.getPixel(width - 11, height - 9));
+    assertEquals(0, surface.getPixel(5, 4));
   }
 }

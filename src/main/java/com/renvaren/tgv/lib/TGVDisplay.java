@@ -111,8 +111,9 @@ public class TGVDisplay extends SurfaceView implements SurfaceHolder.Callback, T
 	
 	protected void doDraw(Canvas canvas, Rect region) {
 
-		// The buffer is row-major with stride tgvWidth, so the start pixel is left + top * width.
-		final int offset = region.left + region.top * tgvWidth;
+		// The buffer is row-major with stride tgvWidth and starts at the padded origin, so the
+		// start pixel is taken from the region less the padding.
+		final int offset = region.left - getPaddingLeft() + ( region.top - getPaddingTop() ) * tgvWidth;
 
 		if( screenBuffer != null ){
 			canvas.drawBitmap( screenBuffer,
