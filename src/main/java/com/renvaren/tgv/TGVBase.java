@@ -471,10 +471,11 @@ public abstract class TGVBase extends Activity implements View.OnTouchListener,
             y = (int) event.getY();
         }
 
-        // Up events are clamped to zero rather than dropped. The app must always get the pointerUp
-        // for a finger it saw go down, even when that finger lifted outside the view.
+        // Up and cancel events are clamped to zero rather than dropped. The app must always get
+        // the pointerUp for a finger it saw go down, even when that finger lifted outside the view.
         if ((motionAction == MotionEvent.ACTION_UP) ||
-                (motionAction == TouchScreenReflector.ACTION_POINTER_UP)) {
+                (motionAction == TouchScreenReflector.ACTION_POINTER_UP) ||
+                (motionAction == MotionEvent.ACTION_CANCEL)) {
             if (x < 0) {
                 x = 0;
             }
@@ -526,6 +527,19 @@ public abstract class TGVBase extends Activity implements View.OnTouchListener,
                 // The up is forwarded even when no slot matched. The app may therefore see an up
                 // for a button it never saw go down.
                 tgvApp.pointerUp(button, eventTime, x, y);
+                break;
+
+            case MotionEvent.ACTION_CANCEL:
+
+                // A cancelled gesture gets no ups, so every finger still down is released at its
+                // last position.
+                for (i = 0; i < MAX_TOUCHES; i++) {
+                    if (touchPoints[i].id != TGVTouchPoint.INVALID_TOUCH_ID) {
+                        tgvApp.pointerUp(touchPoints[i].id, eventTime,
+                                touchPoints[i].lastX, touchPoints[i].lastY);
+                        touchPoints[i].id = TGVTouchPoint.INVALID_TOUCH_ID;
+                    }
+                }
                 break;
 
             case MotionEvent.ACTION_MOVE:

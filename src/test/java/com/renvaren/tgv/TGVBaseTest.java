@@ -117,6 +117,20 @@ public class TGVBaseTest extends ViewerTestCase {
   }
 
   @Test
+  public void aCancelledGestureReleasesEveryFingerAtItsLastPosition() {
+    touch(MotionEvent.ACTION_DOWN, 0, 10, 20);
+    touch(pointerDown(1), 0, 10, 20, 1, 30, 40);
+    touch(MotionEvent.ACTION_CANCEL, 0, -5, 22, 1, 33, 44);
+    touch(MotionEvent.ACTION_DOWN, 2, 50, 60);
+    assertEquals(Arrays.asList(
+        "nativePointerDown " + base + " 10 20",
+        "nativePointerDown " + (base + 1) + " 30 40",
+        "nativePointerUp " + base + " 10 20",
+        "nativePointerUp " + (base + 1) + " 30 40",
+        "nativePointerDown " + (base + 2) + " 50 60"), engineLog());
+  }
+
+  @Test
   public void onlyTenTouchesAreHeldAndPauseReleasesThem() {
     int[] pointers = new int[0];
     for (int id = 0; id < 11; id++) {
