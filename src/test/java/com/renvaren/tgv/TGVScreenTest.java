@@ -167,6 +167,18 @@ public class TGVScreenTest extends ViewerTestCase {
   }
 
   @Test
+  public void updateWhileTheSurfaceGivesNoCanvasDrawsAndPostsNothing() {
+    final List<Object> calls = new ArrayList<Object>();
+    ReflectionHelpers.setField(display, "holder", Proxy.newProxyInstance(SurfaceHolder.class.getClassLoader(),
+        new Class<?>[] { SurfaceHolder.class }, (proxy, method, args) -> {
+          calls.add(method.getName());
+          return null;
+        }));
+    display.screenUpdate(2, 3, 4, 5);
+    assertEquals(Arrays.asList("lockCanvas"), calls);
+  }
+
+  @Test
   @GraphicsMode(GraphicsMode.Mode.NATIVE)
   public void paddedDisplayDrawsTheBufferFromItsOriginAtThePaddedCorner() {
     display.setPadding(6, 4, 10, 8);

@@ -201,11 +201,16 @@ public class TGVDisplay extends SurfaceView implements SurfaceHolder.Callback, T
 			// The rectangle is in view coordinates and includes padding.
 			canvas = holder.lockCanvas( rect );
 
-			doDraw( canvas, rect );
+			// lockCanvas gives null while the surface is not ready; there is nothing to draw on.
+			if( canvas != null ){
+				doDraw( canvas, rect );
+			}
 
 		} finally {
 			// Unlock runs in finally so that the surface is never left locked if drawing throws.
-			holder.unlockCanvasAndPost( canvas );
+			if( canvas != null ){
+				holder.unlockCanvasAndPost( canvas );
+			}
 		}
 
 	}
