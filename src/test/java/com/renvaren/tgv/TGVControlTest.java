@@ -72,18 +72,19 @@ public class TGVControlTest extends ViewerTestCase {
   public void panAndZoomCommandsReachTheEngine() {
     TGVCommandResult[] results = { control.pan(3, -4, TGVControlState.START), control.setPan(10, 20),
         control.panPosition(TGVControlPosition.CENTRE), control.zoom(100, 200, TGVControlState.CONTINUE, 5),
-        control.setZoom(65536, 10, 20), control.getPan(), control.getZoom(), control.getViewState() };
+        control.zoom(100, 200, TGVControlState.CONTINUE, -5), control.setZoom(65536, 10, 20), control.getPan(), control.getZoom(), control.getViewState() };
     for (TGVCommandResult result : results) {
       assertEquals(TGVCommandResult.COMMAND_QUEUED, result);
     }
     assertEquals(Arrays.asList("nativePan 3 -4 " + TGVControlState.START.toInt(), "nativeSetPan 10 20",
         "nativePanPosition " + TGVControlPosition.CENTRE.toInt(),
-        "nativeZoom 100 200 " + TGVControlState.CONTINUE.toInt() + " 5", "nativeSetZoom 65536 10 20",
+        "nativeZoom 100 200 " + TGVControlState.CONTINUE.toInt() + " 5",
+        "nativeZoom 100 200 " + TGVControlState.CONTINUE.toInt() + " -5", "nativeSetZoom 65536 10 20",
         "nativeGetPan", "nativeGetZoom", "nativeGetViewState"), engineLog());
   }
 
   @Test
-  public void negativeZoomArgumentsAreRejected() {
+  public void negativeZoomPositionsAreRejected() {
     long[][] cases = { { -1, 0, 0 }, { 0, -1, 0 }, { 0, 0, -1 } };
     for (long[] c : cases) {
       try {
@@ -91,8 +92,10 @@ public class TGVControlTest extends ViewerTestCase {
         fail(Arrays.toString(c));
       } catch (IllegalArgumentException expected) {
       }
+    }
+    for (long[] c : new long[][] { { -1, 0 }, { 0, -1 } }) {
       try {
-        control.zoom(c[0], c[1], TGVControlState.END, c[2]);
+        control.zoom(c[0], c[1], TGVControlState.END, -1);
         fail(Arrays.toString(c));
       } catch (IllegalArgumentException expected) {
       }

@@ -540,9 +540,7 @@ public final class TGVControl
 	 */
 	public TGVCommandResult zoom( long x, long y, TGVControlState state, long delta ) throws IllegalArgumentException
 	{
-		// delta must not be negative here, even though the parameter description allows a negative
-		// value when the fingers move together.
-		if(x < 0 || y < 0 || delta < 0)
+		if(x < 0 || y < 0)
 		{
 			throw new IllegalArgumentException();
 		}
