@@ -12,10 +12,16 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
-/** Serves one small document for any URI; under /unnamed it gives no display name. */
+/**
+ * Serves one small document for any URI; under /unnamed it gives no display name, under /empty
+ * the document is empty. It keeps each descriptor it serves.
+ */
 public class DocumentProvider extends ContentProvider {
   public static final String CONTENT = "Quarter,Total\nQ1,1200\n";
+  public final List<ParcelFileDescriptor> served = new ArrayList<ParcelFileDescriptor>();
 
   @Override
   public boolean onCreate() {
@@ -41,8 +47,9 @@ public class DocumentProvider extends ContentProvider {
   public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
     try {
       File file = File.createTempFile("document", ".csv");
-      Files.write(file.toPath(), CONTENT.getBytes("UTF-8"));
-      return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+      Files.write(file.toPath(), (uri.getPath().startsWith("/empty") ? "" : CONTENT).getBytes("UTF-8"));
+      served.add(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY));
+      return served.get(served.size() - 1);
     } catch (IOException e) {
       throw new FileNotFoundException(e.getMessage());
     }

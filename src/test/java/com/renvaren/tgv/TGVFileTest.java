@@ -1,7 +1,9 @@
 package com.renvaren.tgv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.renvaren.tgv.lib.TGVFile;
 import com.renvaren.tgv.stubs.TGVEngine;
@@ -13,12 +15,13 @@ import org.robolectric.Robolectric;
 /** The engine's side of TGVFile, driven as libTGV drives it. */
 public class TGVFileTest extends ViewerTestCase {
   private static final String DOCUMENT = "/content/com.renvaren.test.docs/files/7/Budget.xls";
+  private DocumentProvider provider;
   private TGVFile file;
   private Object stream;
 
   @Before
   public void openDocument() {
-    Robolectric.setupContentProvider(DocumentProvider.class, "com.renvaren.test.docs");
+    provider = Robolectric.setupContentProvider(DocumentProvider.class, "com.renvaren.test.docs");
     file = new TGVFile(start());
     stream = TGVEngine.call(file, "fileOpen", DOCUMENT);
   }
@@ -46,6 +49,20 @@ public class TGVFileTest extends ViewerTestCase {
     assertEquals("200\n", read(10));
     assertEquals("", read(10));
     assertEquals(0, TGVEngine.call(file, "fileClose", stream));
+  }
+
+  @Test
+  public void onlyTheStreamKeepsADescriptorOpen() {
+    assertEquals(2, provider.served.size());
+    assertFalse(provider.served.get(0).getFileDescriptor().valid());
+    assertTrue(provider.served.get(1).getFileDescriptor().valid());
+  }
+
+  @Test
+  public void anEmptyContentDocumentOpensWithNoBytes() {
+    Object empty = TGVEngine.call(file, "fileOpen", "/content/com.renvaren.test.docs/empty/8/Empty.xls");
+    assertEquals(0, TGVEngine.call(file, "fileSize", empty));
+    assertEquals(0, TGVEngine.call(file, "fileRead", empty, new byte[4], 4));
   }
 
   @Test

@@ -329,8 +329,11 @@ public final class TGVFile {
 
 				if (fd != null) {
 					// The buffer is sized to the whole file so that the mark set below can cover
-					// it.
-					bufSize = (int) fd.getStatSize();
+					// it. An empty file or one of unknown size keeps the default size.
+					if (fd.getStatSize() > 0) {
+						bufSize = (int) fd.getStatSize();
+					}
+					fd.close();
 				}
 
 				inputStream = new BufferedInputStream(contentResolver
