@@ -730,6 +730,11 @@ public class RenvarenViewer extends TGVBase
 			}
 			catch(Exception e)
 			{
+				// A write that fails part way still closes the file.
+				if (fos != null)
+				{
+					try { fos.close(); } catch (Exception closeError) { }
+				}
 				final String errorMsg = e.getMessage();
 		    	// The dialog is shown on the UI thread; this worker thread has no looper.
 		    	runOnUiThread(new Runnable() { public void run() {

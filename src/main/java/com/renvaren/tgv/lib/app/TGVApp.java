@@ -979,9 +979,13 @@ public final class TGVApp {
                         new String[] { OpenableColumns.DISPLAY_NAME }, null, null, null);
                 if (Cur != null) {
                     // moveToFirst() is not checked. An empty cursor makes getString throw, which
-                    // the catch absorbs. The cursor is never closed here.
-                    Cur.moveToFirst();
-                    displayName = Cur.getString(Cur.getColumnIndex(OpenableColumns.DISPLAY_NAME));
+                    // the catch absorbs; the cursor is closed either way.
+                    try {
+                        Cur.moveToFirst();
+                        displayName = Cur.getString(Cur.getColumnIndex(OpenableColumns.DISPLAY_NAME));
+                    } finally {
+                        Cur.close();
+                    }
                 }
             } catch (Exception e) {
                 TGVLog.d(debugTag, "Caught exception trying to display name");
