@@ -19,8 +19,8 @@ import com.renvaren.tgv.lib.TGVLog;
 import com.renvaren.tgv.lib.TGVRuntimeException;
 
 import java.util.EventObject;
-import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * Controls the engine application
@@ -49,9 +49,9 @@ public final class TGVApp {
     private Handler msgQueue;
 
     /**
-     * HashSet, so a listener added twice is held once and gets one callback per event. The set is
-     * not synchronized, and listeners are iterated when events fire. Adding or removing a listener
-     * while an event fires can throw ConcurrentModificationException.
+     * A set, so a listener added twice is held once and gets one callback per event. It is
+     * copy-on-write: an event iterates a snapshot, so a listener may be added or removed while an
+     * event fires.
      */
     private Set<TGVAppEventListener> appListeners;
 
@@ -66,7 +66,7 @@ public final class TGVApp {
         // The handler is bound to the main looper, so every listener callback is delivered on the
         // main thread. This holds whichever thread the native side calls fire* from.
         msgQueue = new Handler(Looper.getMainLooper());
-        appListeners = new HashSet<TGVAppEventListener>();
+        appListeners = new CopyOnWriteArraySet<TGVAppEventListener>();
     }
 
     /**

@@ -6,8 +6,8 @@ import com.renvaren.tgv.lib.TGVInstanceManager;
 import com.renvaren.tgv.lib.TGVLog;
 import com.renvaren.tgv.lib.TGVRuntimeException;
 
-import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * Interface that allows the calling application to update the settings (configuration) information.
@@ -59,7 +59,7 @@ public final class TGVConfig {
         // The native configuration is set up before the listener set exists; the object is only
         // handed out after both steps.
         initConfig();
-        configListeners = new HashSet<TGVConfigEventListener>();
+        configListeners = new CopyOnWriteArraySet<TGVConfigEventListener>();
     }
 
     /**
@@ -147,7 +147,7 @@ public final class TGVConfig {
      * @param configEventListener The listener.
      */
     public boolean addConfigEventListener(TGVConfigEventListener configEventListener) {
-        // Backed by a HashSet, so adding the same listener twice returns false and it is still
+        // Backed by a set, so adding the same listener twice returns false and it is still
         // notified only once.
         return configListeners.add(configEventListener);
     }
@@ -175,7 +175,7 @@ public final class TGVConfig {
      * @param event event to pass to the listener.
      */
     private void notifyAppEvent(String event) {
-        // Listeners are notified in hash order, not in the order they were added.
+        // Listeners are notified in the order they were added, from a copy-on-write snapshot.
         for(TGVConfigEventListener listener: configListeners) {
             try {
                 // A runtime exception from one listener is swallowed so the remaining listeners

@@ -11,8 +11,8 @@ import com.renvaren.tgv.lib.flow.TGVFlowModeMap;
 import com.renvaren.tgv.lib.screen.TGVScreenRotationType;
 import com.renvaren.tgv.lib.screen.TGVScreenRotationTypeMap;
 
-import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * This class is used to control the UI including achieving zooming, panning, 
@@ -58,9 +58,9 @@ public final class TGVControl
 
 		msgQueue = new Handler(Looper.getMainLooper());
 		
-		// A HashSet ignores a second add of the same listener, so each listener gets an event
-		// once; notification order is not defined.
-		listeners = new HashSet<TGVControlListener>();
+		// A set ignores a second add of the same listener, so each listener gets an event
+		// once; listeners are notified in the order they were added.
+		listeners = new CopyOnWriteArraySet<TGVControlListener>();
 	}
 	
 	/**
@@ -145,8 +145,8 @@ public final class TGVControl
 	@SuppressWarnings("unused")
 	private void notifyPanEvent(final TGVControlPanEvent event)
 	{
-		// The set is iterated on the calling thread with no locking, so adding or removing
-		// listeners while an event is firing can throw ConcurrentModificationException.
+		// The set is iterated on the calling thread as a copy-on-write snapshot, so listeners may
+		// be added or removed while an event is firing.
 		for (final TGVControlListener listener : listeners)
 		{
 			try

@@ -8,9 +8,9 @@ import com.renvaren.tgv.lib.TGVInstanceManager;
 import com.renvaren.tgv.lib.TGVRuntimeException;
 
 import java.util.EventObject;
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * The TGV Print interface allows the printing of files.
@@ -84,8 +84,8 @@ public final class TGVPrint {
     private Handler msgQueue;
 
     /**
-     * A plain HashSet with no locking. Adding or removing a listener while a callback is iterating
-     * can throw ConcurrentModificationException.
+     * A copy-on-write set, so a callback iterates a snapshot and a listener may be added or
+     * removed on another thread meanwhile.
      */
     private Set<TGVPrintEventListener> printEventListeners = null;
 
@@ -101,7 +101,7 @@ public final class TGVPrint {
 
         msgQueue = new Handler(Looper.getMainLooper());
 
-        printEventListeners = new HashSet<TGVPrintEventListener>();
+        printEventListeners = new CopyOnWriteArraySet<TGVPrintEventListener>();
     }
 
     /**

@@ -7,8 +7,8 @@ import com.renvaren.tgv.lib.TGVInstanceManager;
 import com.renvaren.tgv.lib.TGVRuntimeException;
 
 import java.util.EventObject;
-import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * This class is responsible for notifying attached listeners when TGV enters a state which
@@ -32,7 +32,7 @@ public final class TGVRequest  {
     // Bound to the main looper so that listener callbacks always run on the UI thread, whichever
     // thread the native side fires from.
     msgQueue = new Handler(Looper.getMainLooper());
-    requestEventListeners = new HashSet<TGVRequestEventListener>();
+    requestEventListeners = new CopyOnWriteArraySet<TGVRequestEventListener>();
   }
 
   /** Return the single instance, creating it if needed. */
@@ -64,8 +64,8 @@ public final class TGVRequest  {
    * Notify all registered listeners of an event.
    */
   private void notifyRequestEvent(EventObject e) {
-    // The listener set is a plain HashSet read here and changed by add and remove without locking,
-    // so listeners should be added and removed on one thread; iteration order is unspecified.
+    // The listener set is copy-on-write, so this loop reads a snapshot while add and remove may
+    // run on another thread; listeners are notified in the order they were added.
     for (final TGVRequestEventListener listener : requestEventListeners) {
       try {
         notifyRequestEvent (e, listener);

@@ -8,8 +8,8 @@ import com.renvaren.tgv.lib.TGVInstanceManager;
 import com.renvaren.tgv.lib.TGVRuntimeException;
 
 import java.util.EventObject;
-import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * This class has two main responsibilities: providing access to the physical screen for moving and resizing and
@@ -49,10 +49,9 @@ public final class TGVScreen {
         // Get handler for main message queue
         msgQueue = new Handler(Looper.getMainLooper());
 
-        // The set is a plain HashSet with no locking, so listeners should be added and removed on
-        // the same thread that fires events; iterating while another thread changes the set can
-        // throw ConcurrentModificationException.
-        screenEventListeners = new HashSet<TGVScreenEventListener>();
+        // The set is copy-on-write, so listeners may be added and removed on another thread while
+        // events fire; each event goes to a snapshot of the set.
+        screenEventListeners = new CopyOnWriteArraySet<TGVScreenEventListener>();
     }
 
     /**
