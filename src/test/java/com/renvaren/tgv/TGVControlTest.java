@@ -72,7 +72,8 @@ public class TGVControlTest extends ViewerTestCase {
   public void panAndZoomCommandsReachTheEngine() {
     TGVCommandResult[] results = { control.pan(3, -4, TGVControlState.START), control.setPan(10, 20),
         control.panPosition(TGVControlPosition.CENTRE), control.zoom(100, 200, TGVControlState.CONTINUE, 5),
-        control.zoom(100, 200, TGVControlState.CONTINUE, -5), control.setZoom(65536, 10, 20), control.getPan(), control.getZoom(), control.getViewState() };
+        control.zoom(100, 200, TGVControlState.CONTINUE, -5), control.setZoom(65536, 10, 20), control.getPan(),
+        control.getZoom(), control.getViewState() };
     for (TGVCommandResult result : results) {
       assertEquals(TGVCommandResult.COMMAND_QUEUED, result);
     }
