@@ -639,7 +639,7 @@ public abstract class TGVBase extends Activity implements View.OnTouchListener,
                 /*
                  * We'll take 75% of that to allow for some variation in available memory
                  */
-                maxHeapLong = ((long)(3 * maxHeapLong)) / 4096;
+                maxHeapLong = (3 * maxHeapLong) / 4096;
                 
                 // The minimum wins when the computed value is not larger. The value is cast to int
                 // without a bound.
@@ -1340,19 +1340,13 @@ public abstract class TGVBase extends Activity implements View.OnTouchListener,
 
                 ExtractedText outText = new ExtractedText();
                 if (myEditable != null) {
-                    final int N;
-                    N = myEditable.length();
-
                     outText.partialEndOffset = -1;
                     outText.partialStartOffset = -1;
 
-                    int start = 0;
-                    int end = N;
-
                     if ((etReq.flags & InputConnection.GET_TEXT_WITH_STYLES) != 0) {
-                        outText.text = myEditable.subSequence(start, end);
+                        outText.text = myEditable.subSequence(0, myEditable.length());
                     } else {
-                        outText.text = TextUtils.substring(myEditable, start, end);
+                        outText.text = TextUtils.substring(myEditable, 0, myEditable.length());
                     }
                     outText.flags = 0;
                     outText.startOffset = 0;
@@ -1483,19 +1477,13 @@ public abstract class TGVBase extends Activity implements View.OnTouchListener,
 	        // token.
 	        this.etReq = request;
             if (myEditable != null) {
-                final int N;
-                N = myEditable.length();
-
                 outText.partialEndOffset = -1;
                 outText.partialStartOffset = -1;
 
-                int start = 0;
-                int end = N;
-
                 if ((request.flags & InputConnection.GET_TEXT_WITH_STYLES) != 0) {
-                    outText.text = myEditable.subSequence(start, end);
+                    outText.text = myEditable.subSequence(0, myEditable.length());
                 } else {
-                    outText.text = TextUtils.substring(myEditable, start, end);
+                    outText.text = TextUtils.substring(myEditable, 0, myEditable.length());
                 }
                 outText.flags = 0;
                 outText.startOffset = 0;
@@ -1611,8 +1599,7 @@ public abstract class TGVBase extends Activity implements View.OnTouchListener,
                      		// Newline inserts a single placeholder character at the cursor into
                      		// the shadow editable.
                      		if(event.getUnicodeChar() == 10) {
-                     			String myString = new String("*");
-                     			myEditable.insert(Selection.getSelectionStart(myEditable), myString);
+                     			myEditable.insert(Selection.getSelectionStart(myEditable), "*");
                      		}
                              break;
                      	 }
@@ -1712,9 +1699,8 @@ public abstract class TGVBase extends Activity implements View.OnTouchListener,
             }
             
             try {
-                Class[] partypes = new Class[]{int.class};
                 reflectGetPointerId =
-                        MotionEvent.class.getMethod("getPointerId", partypes);
+                        MotionEvent.class.getMethod("getPointerId", int.class);
             } catch (NoSuchMethodException e) {
                 TGVLog.d("Renvaren", "MotionEvent.getPointerId() not supported");
             }
@@ -1741,8 +1727,7 @@ public abstract class TGVBase extends Activity implements View.OnTouchListener,
                 result = 1;
             } else {
                 try {
-                    Object retObject = reflectGetPointerCount.invoke(
-                            (Object) event);
+                    Object retObject = reflectGetPointerCount.invoke(event);
                     // Any failure when invoking the method is treated as a single pointer. The
                     // single touch path then reads coordinates from getX() and getY() with no
                     // arguments.
@@ -1764,7 +1749,7 @@ public abstract class TGVBase extends Activity implements View.OnTouchListener,
                 result = 0;
             } else {
                 try {
-                    Object retObject = reflectGetPointerId.invoke((Object) event, index);
+                    Object retObject = reflectGetPointerId.invoke(event, index);
                     result = (Integer)retObject;
                 } catch (Exception e) {
                     TGVLog.d("Renvaren", "getPointerId, exception");
@@ -1782,7 +1767,7 @@ public abstract class TGVBase extends Activity implements View.OnTouchListener,
                 result = 0;
             } else {
                 try {
-                    Object retObject = reflectGetX.invoke((Object) event, index);
+                    Object retObject = reflectGetX.invoke(event, index);
                     float fResult = (Float)retObject;
                     // The float coordinate is truncated toward zero. For example, 12.9 becomes 12,
                     // and -0.5 becomes 0, which then passes the negative coordinate check.
@@ -1803,9 +1788,7 @@ public abstract class TGVBase extends Activity implements View.OnTouchListener,
                 result = 0;
             } else {
                 try {
-                    Object[] argList = new Object[1];
-                    argList[0] = index;
-                    Object retObject = reflectGetY.invoke((Object) event, argList);
+                    Object retObject = reflectGetY.invoke(event, index);
                     float fResult = (Float)retObject;
                     result = (int)fResult;
                 } catch (Exception e) {

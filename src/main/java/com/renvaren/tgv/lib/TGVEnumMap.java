@@ -21,7 +21,7 @@ public class TGVEnumMap<V extends Enum> extends HashMap<Integer, V>
 		{
 			// The keys come from toInt(). If two constants share a value, the later one replaces
 			// the earlier.
-			super.put( new Integer( enumObject.toInt() ), (V) enumObject );
+			super.put( enumObject.toInt(), (V) enumObject );
 		}
 	}
 	
@@ -35,7 +35,7 @@ public class TGVEnumMap<V extends Enum> extends HashMap<Integer, V>
 	
 	public V get( int i )
 	{
-		return super.get( new Integer( i ) );
+		return super.get( i );
 	}
 
 

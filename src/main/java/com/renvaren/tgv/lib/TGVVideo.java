@@ -198,15 +198,13 @@ public class TGVVideo extends FrameLayout implements
 		// New videos loop by default; onCompletion restarts them until looping is cleared.
 		looping = true;
 
-		final String path = uri;
-		final TGVVideo tgvVideo = this;
 		msgQueue.post(new Runnable() {
 			public void run() {
 				try {
-					TGVLog.d(debugTag, "path:" + path);
-					videoView.setVideoPath(path);
+					TGVLog.d(debugTag, "path:" + uri);
+					videoView.setVideoPath(uri);
 				} catch (IllegalStateException e) {
-					tgvVideo.notifyError();
+					notifyError();
 				}
 			}
 		});

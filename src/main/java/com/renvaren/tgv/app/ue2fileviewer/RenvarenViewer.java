@@ -153,7 +153,7 @@ public class RenvarenViewer extends TGVBase
         			// 25 gives 0.
         			int mmDpi = xDpi / MM_PER_INCH;
         			
-        			TGVLog.d("Renvaren", "Device Build Version: " + android.os.Build.VERSION.RELEASE); 
+        			TGVLog.d("Renvaren", "Device Build Version: " + Build.VERSION.RELEASE); 
         			int screenHeight = tgvDisplay.screenGetHeight();
         			int screenWidth = tgvDisplay.screenGetWidth();
         			TGVLog.d("Config", "Config Vals screenWidth:" +screenWidth +"screenHeight: "+screenHeight);
@@ -205,12 +205,9 @@ public class RenvarenViewer extends TGVBase
         		@Override
         		public void onCaptureComplete(TGVScreenCaptureEvent event)
         		{
-					Thread thread = null;
-					
 					// The pixel conversion and JPEG write run on a separate thread, keeping the
 					// callback itself short.
-					thread = new BitmapCopyThread(event.getDest());
-					thread.start();    
+					new BitmapCopyThread(event.getDest()).start();
         		}
         		
         		/*
@@ -402,7 +399,7 @@ public class RenvarenViewer extends TGVBase
 
         	// The TGVFile object is created for its constructor's effect; no reference to it is
         	// kept.
-        	TGVFile tgvFile = new TGVFile(RenvarenViewer.this);
+        	new TGVFile(this);
 		}
         else
         {
@@ -669,7 +666,6 @@ public class RenvarenViewer extends TGVBase
 		@Override
 		public void run() 
 		{
-			byte[] rawImage = dest;
 			int r,g,b;
 			int berkVal;
 
@@ -685,9 +681,9 @@ public class RenvarenViewer extends TGVBase
 				// Each pixel is little-endian RGB565; expand it to 24-bit RGB,
 				// filling the low bits of each channel with its top bits
 
-				int lower_byte = rawImage[i*2] & 0xff;
+				int lower_byte = dest[i*2] & 0xff;
 				// Low byte first: bytes 0x1F then 0xF8 give 0xF81F.
-				int upper_byte = rawImage[i*2+1] & 0xff;
+				int upper_byte = dest[i*2+1] & 0xff;
 				
 				berkVal = (upper_byte << 8) | lower_byte;
 
@@ -708,7 +704,7 @@ public class RenvarenViewer extends TGVBase
 			Calendar cal = Calendar.getInstance();
 			// Day, month, year, then hour (space-padded), minute and second, e.g.
 			// picselviewer-05032011_ 9 0712.jpg.
-			String fileName = new String("picselviewer-"+String.format("%1$td%1$tm%1$tY_%1$tk%1$tM%1$tS", cal)+".jpg");
+			String fileName = "picselviewer-"+String.format("%1$td%1$tm%1$tY_%1$tk%1$tM%1$tS", cal)+".jpg";
 
 			
 			try
@@ -717,8 +713,7 @@ public class RenvarenViewer extends TGVBase
 				// When storage is not writable the capture is dropped without any message.
 				if (externalRoot.canWrite())
 				{
-					File root = externalRoot;
-				    File gpxfile = new File(root, fileName);
+				    File gpxfile = new File(externalRoot, fileName);
 			                     
 					// write a screenshot to external storage
 				    fos = new FileOutputStream(gpxfile);

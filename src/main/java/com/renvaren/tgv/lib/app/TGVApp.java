@@ -293,12 +293,10 @@ public final class TGVApp {
     void fireInlineTextEntryEvent(boolean forceALT) {
         for (final TGVAppEventListener appListener : appListeners) {
             try {
-                // Copied into a final local so the anonymous Runnable can capture it.
-                final boolean reservedAlt = forceALT;
                 msgQueue.post(new Runnable() {
 
                     public void run() {
-                        appListener.onInlineTextEntry(reservedAlt);
+                        appListener.onInlineTextEntry(forceALT);
                     }
                 });
             } catch (RuntimeException e) {
@@ -309,14 +307,11 @@ public final class TGVApp {
 
     void firePagesChangedCallback(int current, int num) {
         for (final TGVAppEventListener appEventListener : appListeners) {
-            // Copied into final locals so the Runnable can capture them.
-            final int c = current;
-            final int n = num;
             msgQueue.post(new Runnable() {
 
                 public void run() {
                     try {
-                        appEventListener.onScreenPagesChanged(c, n);
+                        appEventListener.onScreenPagesChanged(current, num);
                     } catch (RuntimeException e) {
 
                     }
@@ -405,7 +400,7 @@ public final class TGVApp {
         TGVLog.d(debugTag, "hidden");
         int res = nativeHidden();
         // Native code returns 1 on success. Any other value maps to false.
-        return (res == 1) ? true : false;
+        return res == 1;
     }
 
     /**
@@ -573,8 +568,7 @@ public final class TGVApp {
         TGVLog.d(debugTag, "loadDocument from uri");
         // The Uri is first turned into a path string by uriToPath. The native loader only ever
         // receives a path.
-        TGVCommandResult res = loadDocument(uriToPath(docUri, context), loadFlags);
-        return res;
+        return loadDocument(uriToPath(docUri, context), loadFlags);
     }
 
     /**
@@ -876,7 +870,7 @@ public final class TGVApp {
     public boolean shutDown() {
         TGVLog.d(debugTag, "shutDown");
         int res = nativeShutDown();
-        return (res == 1) ? true : false;
+        return res == 1;
     }
 
     /**
@@ -907,8 +901,7 @@ public final class TGVApp {
      * @return success/failure of command
      */
     public TGVCommandResult start(String pageName, Uri docUri, Context context) {
-        TGVCommandResult res = start(pageName, uriToPath(docUri, context));
-        return res;
+        return start(pageName, uriToPath(docUri, context));
     }
 
     /**

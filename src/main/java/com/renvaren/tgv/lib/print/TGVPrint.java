@@ -206,7 +206,7 @@ public final class TGVPrint {
             // A 0 handle means initialisation failed. The exception is thrown only when at least
             // one listener is registered, and it propagates back into the native caller.
             if(pageDataHandle != 0) {
-                java.util.Iterator<TGVPrintEventListener> it = printEventListeners.iterator();
+                Iterator<TGVPrintEventListener> it = printEventListeners.iterator();
                 while (it.hasNext()) {
 
                     final TGVPrintEventListener listener = it.next();                
