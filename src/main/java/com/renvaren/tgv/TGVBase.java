@@ -623,17 +623,17 @@ public abstract class TGVBase extends Activity implements View.OnTouchListener,
     public int getMaxHeap(int minHeapSize) {
         // This returns a size in KB. It is never less than minHeapSize, and it falls back to
         // minHeapSize when no memory information can be read.
-        ActivityManager actvityManager;
+        ActivityManager activityManager;
         int maxHeap = minHeapSize;
-        actvityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
-        if (actvityManager  == null) {
+        activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
+        if (activityManager  == null) {
             TGVLog.d(debugTag, "Error: getMaxHeap could not obtain ACTIVITY_SERVICE");
         } else {
             ActivityManager.MemoryInfo mInfo = new ActivityManager.MemoryInfo();
             if (mInfo == null) {
                 TGVLog.d(debugTag, "Error: getMaxHeap could not instantiate MemoryInfo");
             } else {
-                actvityManager.getMemoryInfo(mInfo);
+                activityManager.getMemoryInfo(mInfo);
                 // The usable memory is what remains above the system's low memory threshold.
                 long maxHeapLong = mInfo.availMem - mInfo.threshold;
                 /*
@@ -1586,10 +1586,10 @@ public abstract class TGVBase extends Activity implements View.OnTouchListener,
 		                	// The deletion is wrapped in a batch edit so that the IME sees a
 		                	// single change.
 		                	this.beginBatchEdit(); //yes this is intended only for IMEs - but its the only way to get this to work with a soft keyboard
-		                	int selsear = Selection.getSelectionStart(myEditable);
-                    		TGVLog.d(debugTag,"deleting char at cursor: "+selsear);
-                    		if( selsear > 0 ) {
-                    			myEditable.delete(selsear - 1, selsear);
+		                	int cursorPos = Selection.getSelectionStart(myEditable);
+                    		TGVLog.d(debugTag,"deleting char at cursor: "+cursorPos);
+                    		if( cursorPos > 0 ) {
+                    			myEditable.delete(cursorPos - 1, cursorPos);
                     		}		
                     		this.endBatchEdit();
 		                	break;

@@ -70,8 +70,8 @@ public final class TGVFile {
 		void setSize( int theFileSize){
 			fileSize = theFileSize;
 		}
-		void setStream( InputStream theInputType ){
-			inputStream = theInputType;
+		void setStream( InputStream theInputStream ){
+			inputStream = theInputStream;
 		}
 		void setType( String theFileType ){
 			fileType = theFileType;
@@ -308,11 +308,11 @@ public final class TGVFile {
 				 *  If we are trying to open a content file, strip the
 				 *  prefix and file id from the path so that it becomes "content://%s"
 				 */
-				final int rparenIdx = theUrl.lastIndexOf('/');
+				final int lastSlashIdx = theUrl.lastIndexOf('/');
 				final int fileIdIdx = contentScheme.length() - 1; // start idx
 
 				final String contentUriString = contentScheme + theUrl.substring(
-						fileIdIdx, rparenIdx);
+						fileIdIdx, lastSlashIdx);
 
 				final Uri contentUri = Uri.parse(contentUriString);
 

@@ -16,8 +16,8 @@ public final class TGVTcp {
 
   private Context context;
 
-  public TGVTcp(Context Context) {
-    this.context = Context;
+  public TGVTcp(Context context) {
+    this.context = context;
     // Native initialisation runs in the constructor, so the native side is set up once context is
     // stored.
     this.initTcp();

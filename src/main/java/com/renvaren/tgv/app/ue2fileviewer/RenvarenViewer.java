@@ -348,10 +348,10 @@ public class RenvarenViewer extends TGVBase
         		 * @see com.renvaren.tgv.lib.app.TGVAppEventAdapter#onError(com.renvaren.tgv.lib.TGVError, boolean)
         		 */
         		@Override
-        		public void onError(TGVError error, boolean memoryLow)
+        		public void onError(TGVError error, boolean outOfMemory)
         		{
 					// The low-memory flag overrides whatever error code is reported.
-					TGVError finalError = (memoryLow ? TGVError.OUT_OF_MEMORY : error);
+					TGVError finalError = (outOfMemory ? TGVError.OUT_OF_MEMORY : error);
         			
         			TGVLog.d(debugTag, "onError");
         			
@@ -667,7 +667,7 @@ public class RenvarenViewer extends TGVBase
 		public void run() 
 		{
 			int r,g,b;
-			int berkVal;
+			int rgb565;
 
 			int width = tgvDisplay.screenGetWidth();
 			int height = tgvDisplay.screenGetHeight();
@@ -685,15 +685,15 @@ public class RenvarenViewer extends TGVBase
 				// Low byte first: bytes 0x1F then 0xF8 give 0xF81F.
 				int upper_byte = dest[i*2+1] & 0xff;
 				
-				berkVal = (upper_byte << 8) | lower_byte;
+				rgb565 = (upper_byte << 8) | lower_byte;
 
 				// Red 5 bits go to bits 19..23; its top 3 bits are repeated into bits 16..18, so
 				// 0x1F becomes 0xFF.
-				r = ((berkVal & 0xf800) << 8) | ((berkVal & 0xe000) << 3);
+				r = ((rgb565 & 0xf800) << 8) | ((rgb565 & 0xe000) << 3);
 				// Green 6 bits go to bits 10..15; its top 2 bits are repeated into bits 8..9.
-				g = ((berkVal & 0x07e0) << 5) | ((berkVal & 0x0600) >> 1);
+				g = ((rgb565 & 0x07e0) << 5) | ((rgb565 & 0x0600) >> 1);
 				// Blue 5 bits go to bits 3..7; its top 3 bits are repeated into bits 0..2.
-				b = ((berkVal & 0x001f) << 3) | ((berkVal & 0x001c) >> 2);
+				b = ((rgb565 & 0x001f) << 3) | ((rgb565 & 0x001c) >> 2);
 				pix[i] = r | g | b;
 			}
 			// Alpha bits are zero, so pixels depend on RGB_565 ignoring alpha.
@@ -713,10 +713,10 @@ public class RenvarenViewer extends TGVBase
 				// When storage is not writable the capture is dropped without any message.
 				if (externalRoot.canWrite())
 				{
-				    File gpxfile = new File(externalRoot, fileName);
+				    File screenshotFile = new File(externalRoot, fileName);
 			                     
 					// write a screenshot to external storage
-				    fos = new FileOutputStream(gpxfile);
+				    fos = new FileOutputStream(screenshotFile);
 				    // Quality 100, the highest JPEG setting.
 				    bm.compress(Bitmap.CompressFormat.JPEG, 100, fos); 
 				    fos.flush();

@@ -290,13 +290,13 @@ public final class TGVApp {
         }
     }
 
-    void fireInlineTextEntryEvent(boolean forceALT) {
+    void fireInlineTextEntryEvent(boolean open) {
         for (final TGVAppEventListener appListener : appListeners) {
             try {
                 msgQueue.post(new Runnable() {
 
                     public void run() {
-                        appListener.onInlineTextEntry(forceALT);
+                        appListener.onInlineTextEntry(open);
                     }
                 });
             } catch (RuntimeException e) {
@@ -345,13 +345,13 @@ public final class TGVApp {
         }
     }
 
-    void fireTitleInfoEvent(final String Title) {
+    void fireTitleInfoEvent(final String title) {
         for (final TGVAppEventListener appEventListener : appListeners) {
             try {
                 msgQueue.post(new Runnable() {
 
                     public void run() {
-                        appEventListener.onTitleInfo(Title);
+                        appEventListener.onTitleInfo(title);
                     }
                 });
             } catch (RuntimeException e) {
@@ -960,7 +960,7 @@ public final class TGVApp {
         String authority = docUri.getAuthority();
         String path = docUri.getPath();
         String filePath;
-        String Uri = docUri.toString();
+        String uriString = docUri.toString();
 
         if (scheme != null && scheme.startsWith("content")) {
             String displayName = null;
@@ -968,16 +968,16 @@ public final class TGVApp {
             try {
                 // A failed query or a missing column is logged and leaves displayName null. The
                 // fallback name below then applies.
-                Cursor Cur = cr.query(docUri,
+                Cursor cursor = cr.query(docUri,
                         new String[] { OpenableColumns.DISPLAY_NAME }, null, null, null);
-                if (Cur != null) {
+                if (cursor != null) {
                     // moveToFirst() is not checked. An empty cursor makes getString throw, which
                     // the catch absorbs; the cursor is closed either way.
                     try {
-                        Cur.moveToFirst();
-                        displayName = Cur.getString(Cur.getColumnIndex(OpenableColumns.DISPLAY_NAME));
+                        cursor.moveToFirst();
+                        displayName = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
                     } finally {
-                        Cur.close();
+                        cursor.close();
                     }
                 }
             } catch (Exception e) {
@@ -991,8 +991,8 @@ public final class TGVApp {
                 MimeTypeMap map = MimeTypeMap.getSingleton();
                 // trim() runs before the null check below. If getFileExtensionFromUrl returns
                 // null, this line throws NullPointerException, which is outside the try block.
-                String ext = map.getFileExtensionFromUrl(Uri).trim();
-                if (Uri.contains("attachment") || Uri.contains("mail")) {
+                String ext = map.getFileExtensionFromUrl(uriString).trim();
+                if (uriString.contains("attachment") || uriString.contains("mail")) {
                     displayName = "attachment";
                 } else {
                     displayName = "content";

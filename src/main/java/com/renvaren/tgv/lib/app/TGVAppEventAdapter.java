@@ -12,12 +12,12 @@ public class TGVAppEventAdapter implements TGVAppEventListener
     }
     
     
-    public void onError(final TGVError error, final boolean recoverable)
+    public void onError(final TGVError error, final boolean outOfMemory)
     {
     }
     
     
-    public void onInlineTextEntry(final boolean status)
+    public void onInlineTextEntry(final boolean open)
     {
     }
 

@@ -11,15 +11,11 @@ public interface TGVAppEventListener extends EventListener
 { 
     public void onDocumentClosed();
         
-    /**
-     * The adapter names the second parameter recoverable while this declares it fatal, so check
-     * the caller for the meaning of true.
-     */
-    public void onError(final TGVError error, final boolean fatal);
+    public void onError(final TGVError error, final boolean outOfMemory);
     
     public void onFatal();
     
-    public void onInlineTextEntry(final boolean status);
+    public void onInlineTextEntry(final boolean open);
     
     public void onInitComplete(final TGVAppInitCompleteEvent evt);
     
