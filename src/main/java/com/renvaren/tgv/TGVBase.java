@@ -191,7 +191,7 @@ public abstract class TGVBase extends Activity implements View.OnTouchListener,
             outAttrs.imeOptions = 0;
         	// The flag is added for every keyboard type except 12 key.
         	if (config.keyboard != Configuration.KEYBOARD_12KEY) {
-            	outAttrs.imeOptions |= 0x10000000; //this is because when you use this textinput it tends to try to make the whole screen go to text editing mode
+            	outAttrs.imeOptions |= EditorInfo.IME_FLAG_NO_EXTRACT_UI; //this is because when you use this textinput it tends to try to make the whole screen go to text editing mode
         	}
         	
         	outAttrs.inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE;
@@ -1259,7 +1259,7 @@ public abstract class TGVBase extends Activity implements View.OnTouchListener,
 	 * value.
 	 */
 	private TGVKey translateSpecialKey(int keyCode){
-		TGVLog.d("Renvaren", "translateSpecialKey" + keyCode);
+		TGVLog.d(debugTag, "translateSpecialKey" + keyCode);
 		TGVKey tgvKey;
 		
 	    switch (keyCode) {
@@ -1640,7 +1640,7 @@ public abstract class TGVBase extends Activity implements View.OnTouchListener,
         @Override
         public void onReceive(Context context, Intent intent)
         {
-            TGVLog.d("Renvaren", "SD card state changed:"+intent.getAction());
+            TGVLog.d(debugTag, "SD card state changed:"+intent.getAction());
             // Actions other than mounted and unmounted are ignored.
             if(Intent.ACTION_MEDIA_UNMOUNTED.equals(intent.getAction())){
                 tgvFileSys.notifyCardUnmount();
@@ -1683,8 +1683,8 @@ public abstract class TGVBase extends Activity implements View.OnTouchListener,
          * These values are the platform's ACTION_POINTER_DOWN and ACTION_POINTER_UP action codes.
          * They are compared after masking with ACTION_MASK.
          */
-        public static final int ACTION_POINTER_DOWN = 5;
-        public static final int ACTION_POINTER_UP = 6;
+        public static final int ACTION_POINTER_DOWN = MotionEvent.ACTION_POINTER_DOWN;
+        public static final int ACTION_POINTER_UP = MotionEvent.ACTION_POINTER_UP;
 
         public TouchScreenReflector() {
             initMembers();
@@ -1695,28 +1695,28 @@ public abstract class TGVBase extends Activity implements View.OnTouchListener,
                 reflectGetPointerCount =
                         MotionEvent.class.getMethod("getPointerCount");
             } catch (NoSuchMethodException e) {
-                TGVLog.d("Renvaren", "MotionEvent.getPointerCount() not supported");
+                TGVLog.d(debugTag, "MotionEvent.getPointerCount() not supported");
             }
             
             try {
                 reflectGetPointerId =
                         MotionEvent.class.getMethod("getPointerId", int.class);
             } catch (NoSuchMethodException e) {
-                TGVLog.d("Renvaren", "MotionEvent.getPointerId() not supported");
+                TGVLog.d(debugTag, "MotionEvent.getPointerId() not supported");
             }
             
             try {
                 reflectGetX =
                         MotionEvent.class.getMethod("getX", int.class );
             } catch (NoSuchMethodException e) {
-                TGVLog.d("Renvaren", "MotionEvent.getX() not supported");
+                TGVLog.d(debugTag, "MotionEvent.getX() not supported");
             }
             
             try {
                 reflectGetY =
                         MotionEvent.class.getMethod("getY", int.class);
             } catch (NoSuchMethodException e) {
-                TGVLog.d("Renvaren", "MotionEvent.getY() not supported");
+                TGVLog.d(debugTag, "MotionEvent.getY() not supported");
             }
         }
         
@@ -1733,7 +1733,7 @@ public abstract class TGVBase extends Activity implements View.OnTouchListener,
                     // arguments.
                     result = (Integer)retObject;
                 } catch (Exception e) {
-                    TGVLog.d("Renvaren", "getPointerCount, exception");
+                    TGVLog.d(debugTag, "getPointerCount, exception");
                     result = 1;
                 }
             }
@@ -1743,7 +1743,7 @@ public abstract class TGVBase extends Activity implements View.OnTouchListener,
         
         public int getPointerId(MotionEvent event, int index) {
             int result;
-            TGVLog.d("Renvaren", "getPointerId");
+            TGVLog.d(debugTag, "getPointerId");
          
             if (reflectGetPointerId == null) {
                 result = 0;
@@ -1752,7 +1752,7 @@ public abstract class TGVBase extends Activity implements View.OnTouchListener,
                     Object retObject = reflectGetPointerId.invoke(event, index);
                     result = (Integer)retObject;
                 } catch (Exception e) {
-                    TGVLog.d("Renvaren", "getPointerId, exception");
+                    TGVLog.d(debugTag, "getPointerId, exception");
                     result = 0;
                 }
             }
@@ -1773,7 +1773,7 @@ public abstract class TGVBase extends Activity implements View.OnTouchListener,
                     // and -0.5 becomes 0, which then passes the negative coordinate check.
                     result = (int)fResult;
                 } catch (Exception e) {
-                    TGVLog.d("Renvaren", "getX, exception");
+                    TGVLog.d(debugTag, "getX, exception");
                     result = 0;
                 }
             }
@@ -1792,7 +1792,7 @@ public abstract class TGVBase extends Activity implements View.OnTouchListener,
                     float fResult = (Float)retObject;
                     result = (int)fResult;
                 } catch (Exception e) {
-                    TGVLog.d("Renvaren", "getY, exception");
+                    TGVLog.d(debugTag, "getY, exception");
                     result = 0;
                 }
             }

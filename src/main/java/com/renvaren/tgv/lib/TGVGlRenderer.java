@@ -2,6 +2,7 @@ package com.renvaren.tgv.lib;
 
 import android.opengl.GLSurfaceView;
 
+import javax.microedition.khronos.egl.EGL10;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
@@ -32,11 +33,11 @@ public class TGVGlRenderer implements GLSurfaceView.Renderer
         /* Specifies 5,6,5 colour bits and a 24-bit depth buffer. */
         int[] configSpec =
         {
-              12324, 5,  /* EGL_RED_SIZE */
-              12323, 6,  /* EGL_GREEN_SIZE */
-              12322, 5,  /* EGL_BLUE_SIZE */
-              12325, 24, /* EGL_DEPTH_SIZE */
-              12344      /* EGL_NONE */
+              EGL10.EGL_RED_SIZE, 5,
+              EGL10.EGL_GREEN_SIZE, 6,
+              EGL10.EGL_BLUE_SIZE, 5,
+              EGL10.EGL_DEPTH_SIZE, 24,
+              EGL10.EGL_NONE
         };
 		// Pairs of attribute and value, ending with EGL_NONE. A new array is returned on each
 		// call.

@@ -125,7 +125,7 @@ public class RenvarenViewer extends TGVBase
 		 * have a valid sdcard mounted & writeable.
 		 * Otherwise a writeable sdcard is required.
 		 */
-        if (("android.intent.action.VIEW".equals(callingIntent.getAction())) || (sdcard != null && sdcard.canWrite()))
+        if ((Intent.ACTION_VIEW.equals(callingIntent.getAction())) || (sdcard != null && sdcard.canWrite()))
         {
         	// Set the heap limit and let the heap expand
         	int heapLimit = getMaxHeap(32768);
@@ -513,7 +513,7 @@ public class RenvarenViewer extends TGVBase
 		// Stored so later calls to getIntent see the newest request.
 		setIntent(intent);
 
-        if ("android.intent.action.VIEW".equals(intent.getAction()))
+        if (Intent.ACTION_VIEW.equals(intent.getAction()))
         {
         	Uri documentPath = intent.getData();
         	startRenvaren(documentPath);
@@ -531,7 +531,7 @@ public class RenvarenViewer extends TGVBase
         Intent callingIntent = getIntent();
         TGVLog.d(debugTag, "MIME type:" +callingIntent.getType());
 
-        if ("android.intent.action.VIEW".equals(callingIntent.getAction()))
+        if (Intent.ACTION_VIEW.equals(callingIntent.getAction()))
         {
         	Uri documentPath = callingIntent.getData();
 	    	startRenvaren(documentPath);
