@@ -702,8 +702,8 @@ public class RenvarenViewer extends TGVBase
 			FileOutputStream fos = null;
 				
 			Calendar cal = Calendar.getInstance();
-			// Day, month, year, then hour (space-padded), minute and second, e.g.
-			// picselviewer-05032011_ 9 0712.jpg.
+			// Day, month, year, then hour (without a leading zero), minute and second, e.g.
+			// picselviewer-05032011_90712.jpg.
 			String fileName = "picselviewer-"+String.format("%1$td%1$tm%1$tY_%1$tk%1$tM%1$tS", cal)+".jpg";
 
 			
