@@ -85,7 +85,7 @@ public class TGVControlTest extends ViewerTestCase {
   }
 
   @Test
-  public void negativeZoomPositionsAreRejected() {
+  public void negativeZoomScalesAndPositionsAreRejected() {
     long[][] cases = { { -1, 0, 0 }, { 0, -1, 0 }, { 0, 0, -1 } };
     for (long[] c : cases) {
       try {
